@@ -1,0 +1,22 @@
+// Stand-in for Honor's advertising-id service, which is not available here.
+package com.hihonor.ads.identifier;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class AdvertisingIdClient {
+
+    public static boolean isAdvertisingIdAvailable(Context context) {
+        return false;
+    }
+
+    public static Info getAdvertisingIdInfo(Context context) throws IOException {
+        throw new IOException("Honor advertising-id service not available");
+    }
+
+    public static final class Info {
+        public String id;
+        public boolean isLimit;
+    }
+}
