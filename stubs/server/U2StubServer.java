@@ -73,7 +73,10 @@ public class U2StubServer {
             case "login":
                 String name = request.optString("username");
                 String password = request.optString("password");
-                if (name.isEmpty() || password.isEmpty() || !password.equals(passwords.computeIfAbsent(name, n -> password))) {
+                if (name.isEmpty() || password.isEmpty()) {
+                    return reply.put("code", 0).put("msg", "账号或密码为空");
+                }
+                if (!password.equals(passwords.computeIfAbsent(name, n -> password))) {
                     return reply.put("code", 0).put("msg", "密码错误");
                 }
                 data.put("token", UUID.randomUUID().toString()).put("trumpetusername", name + "_1")
