@@ -89,8 +89,6 @@ public class U2StubServer {
             case "contact":
                 data.put("telephone", telephone).put("qq", "10000");
                 break;
-            default:
-                break;
         }
         return reply;
     }

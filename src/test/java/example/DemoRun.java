@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.U2StubServer;
 
-/** Runs DemoGame against the stand-in server: init, login, role, pay and logout. mvn -B test -Dtest=DemoRun */
+/** Runs DemoGame against the stand-in server: init, login, role, pay and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoRun {
 

@@ -64,6 +64,7 @@ public abstract class SdkTestBase implements U2Callback {
         U2Constants.PAY_TYPE_H5 = true;
         sdk.hasInitSuccess = false;
         set(U2SDKDelegate.class, sdk, "core", null);
+        set(U2SDKDelegate.class, sdk, "listener", null);
         sdk.application = null;
         server.start();
         app = RuntimeEnvironment.getApplication();
@@ -140,7 +141,7 @@ public abstract class SdkTestBase implements U2Callback {
         U2InitParams params = new U2InitParams();
         params.gameID = 11;
         params.appID = 22;
-        sdk.requestInit(params, false);
+        sdk.requestInit(params, true);
         drain();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.hardware.SensorManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -54,6 +55,12 @@ public class StartupTest extends SdkTestBase {
     }
 
     @Test
+    public void activityCreatedAgainKeepsOneSensorListener() {
+        sdk.onActivityCreate(activity);
+        assertEquals(1, shadowOf(app.getSystemService(SensorManager.class)).getListeners().size());
+    }
+
+    @Test
     public void refusingPrivacyClosesTheGame() {
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "不同意");
         assertTrue(activity.isFinishing());
@@ -98,11 +105,11 @@ public class StartupTest extends SdkTestBase {
         assertEquals("{\"gameid\":11,\"appid\":22,\"deviceid\":\"android-7\"}", new JSONObject(sent, new String[]{"gameid", "appid", "deviceid"}).toString());
         assertTrue(sdk.hasInitSuccess && U2SDKService.isOpenFloat && U2SpeedHelper.hasInitOk);
         assertFalse(U2SDKService.isEmulator);
+        assertTrue(U2Constants.IS_DEBUG_MODE);
 
         sdk.requestInit(new U2InitParams(), true);
         drain();
         assertSame(sent, server.last("init"));
-        assertTrue(U2Constants.IS_DEBUG_MODE);
         assertEquals("请不要重复初始化.", ShadowToast.getTextOfLatestToast());
     }
 
