@@ -70,7 +70,7 @@ public class U2HttpApi {
                 "gameid", U2SDKService.gameId, "appid", U2SDKService.appId);
     }
 
-    public JSONObject setRoleDate(String roleid, String roleName, String roleLevel, String serverid,
+    public JSONObject setRoleData(String roleid, String roleName, String roleLevel, String serverid,
                                   String serverName, String power, JSONObject json) {
         return post(U2Constants.URL_ROLE, "roleid", roleid, "rolename", roleName, "rolelevel", roleLevel,
                 "serverid", serverid, "servername", serverName, "power", power, "json", json,

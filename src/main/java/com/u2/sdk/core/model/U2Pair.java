@@ -2,11 +2,11 @@ package com.u2.sdk.core.model;
 
 public class U2Pair<F, S> {
 
-    public F f;
-    public S s;
+    public F first;
+    public S second;
 
-    public U2Pair(F f, S s) {
-        this.f = f;
-        this.s = s;
+    public U2Pair(F first, S second) {
+        this.first = first;
+        this.second = second;
     }
 }
